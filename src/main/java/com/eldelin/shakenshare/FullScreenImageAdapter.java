@@ -1,0 +1,274 @@
+package com.eldelin.shakenshare;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.eldelin.shakenshare.ImageLoader.ImageLoader;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Pages drawable resources from Common.getArList(); each page shows one scaled to the screen with
+ * a button to set it as wallpaper.
+ */
+public class FullScreenImageAdapter extends PagerAdapter {
+	Display display;
+	int swidth = 0, sheight = 0;
+
+	private Activity _activity;
+	ArrayList<Integer> arlistpaths = new ArrayList<Integer>();
+	private LayoutInflater inflater;
+	TextView set;
+	Typeface tf;
+	ImageLoader loader;
+	ConnectionDetector cd;
+	/**
+	 * Static, so all instances share it; each constructor overwrites it.
+	 */
+	public static int counter;
+
+	public FullScreenImageAdapter(Activity activity, int counter1) {
+		try {
+
+			this._activity = activity;
+			loader = new ImageLoader(_activity);
+			arlistpaths = Common.getArList();
+			FullScreenImageAdapter.counter = counter1;
+			tf = Typeface.createFromAsset(_activity.getAssets(), "FRHND591.TTF");
+
+			cd = new ConnectionDetector(_activity);
+			getScreenDimension();
+		} catch (Exception e) {
+		}
+
+	}
+
+	@Override
+	public int getCount() {
+		return this.arlistpaths.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		// The cast assumes the page layout's root is a RelativeLayout; destroyItem relies on the
+		// same.
+		return view == ((RelativeLayout) object);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, final int position) {
+		inflater = (LayoutInflater) _activity
+				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+		View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image,
+				container, false);
+
+		try {
+
+			TouchImageView imgDisplay = (TouchImageView) viewLayout
+					.findViewById(R.id.imgDisplay);
+
+			set = (TextView) viewLayout.findViewById(R.id.textSetWallpaper);
+
+			try {
+
+				@SuppressWarnings("deprecation")
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+				set.setTypeface(tf);
+
+				// Decodes the full resource on every page creation; a null result leaves the image
+				// empty.
+				Bitmap m_d = BitmapFactory.decodeResource(_activity
+						.getResources(), arlistpaths.get(position));
+
+				if (m_d != null) {
+					// Stretched to exactly the screen size, ignoring aspect ratio.
+					Bitmap resizedBitmap = Bitmap.createScaledBitmap(m_d,
+							swidth, sheight, true);
+					imgDisplay.setImageBitmap(resizedBitmap);
+
+				}
+
+			} catch (Exception e) {
+			} catch (OutOfMemoryError e) {
+			}
+
+			// Ads are only requested while a connection exists.
+			if (cd.isConnectingToInternet()) {
+
+				AdView layout = (AdView) viewLayout.findViewById(R.id.adView);
+
+				AdRequest adRequest = new AdRequest.Builder().build();
+				layout.loadAd(adRequest);
+
+			}
+		} catch (Exception e) {
+		}
+
+		set.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Created in onClick on the UI thread, so the delayed run also happens there.
+				final Handler handler = new Handler();
+				Runnable r = new Runnable() {
+
+					@Override
+					public void run() {
+						try {
+
+							setAsWall(position);
+
+						} catch (Exception e) {
+						}
+
+					}
+				};
+
+				// Call setAsWall after 500 milliseconds
+				handler.postDelayed(r, 500);
+			}
+		});
+
+		((ViewPager) container).addView(viewLayout);
+
+		return viewLayout;
+	}
+
+	/**
+	 * Display.getWidth and getHeight give the pixel size used to scale each page.
+	 */
+	public void getScreenDimension() {
+
+		display = _activity.getWindowManager().getDefaultDisplay();
+		swidth = display.getWidth();
+		sheight = display.getHeight();
+
+	}
+
+	public void setAsWall(int pos) {
+		try {
+
+			// Stored one-based: page 0 is stored as 1.
+			ShakeService.pos = pos + 1;
+
+			// Always saved under index 0, replacing the previous saved image.
+			String filepath = Common.saveShakeImageToSD(BitmapFactory
+					.decodeResource(_activity.getResources(),
+							arlistpaths.get(pos)), 0);
+
+			SharedPreferences settings;
+			SharedPreferences.Editor editor;
+
+			settings = _activity.getSharedPreferences("PATHS",
+					CreateOwnActivity.MODE_PRIVATE);
+			editor = settings.edit();
+			// Same six-entry layout as CreateOwnActivity.setAsWall, all entries pointing at one
+			// file.
+			editor.putInt("Status_size", 6);
+			for (int i = 0; i < 6; i++) {
+				editor.remove("Status_" + i);
+				editor.putString("Status_" + i, filepath);
+			}
+			editor.commit();
+
+			Intent localIntent = new Intent();
+			// From API 16 the preview of this service opens directly; older versions get the
+			// general chooser.
+			if (Build.VERSION.SDK_INT >= 16) {
+				localIntent
+						.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+				localIntent
+						.putExtra(
+								WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+								new ComponentName(FullScreenImageAdapter.class
+										.getPackage().getName(),
+										MyWallpaperService.class
+												.getCanonicalName()));
+				localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				_activity.startActivityForResult(localIntent, 0);
+
+				_activity.overridePendingTransition(R.anim.slide_left, 0);
+			}
+
+			else {
+
+				localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				localIntent
+						.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+				_activity.startActivityForResult(localIntent, 0);
+
+				_activity.overridePendingTransition(R.anim.slide_left, 0);
+
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((RelativeLayout) object);
+	}
+
+	/**
+	 * Writes bmp at JPEG quality 100 to shakenshare/images/Image<co>.jpg on external storage and
+	 * returns that path.
+	 */
+	private String saveImageToSD1(Bitmap bmp, int co) {
+
+		FileOutputStream fos = null;
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+		File file = new File(Environment.getExternalStorageDirectory()
+				+ File.separator + "shakenshare/images/");
+
+		if (!file.exists()) {
+			file.mkdirs();
+		}
+
+		File file2 = new File(file, "Image" + co + ".jpg");
+
+		try {
+			file2.createNewFile();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		try {
+			fos = new FileOutputStream(file2);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		try {
+			fos.write(bytes.toByteArray());
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return file2.getPath().toString();
+	}
+
+}
