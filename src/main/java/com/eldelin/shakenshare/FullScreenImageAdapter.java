@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -24,11 +23,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.eldelin.shakenshare.ImageLoader.ImageLoader;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -45,7 +39,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 	TextView set;
 	Typeface tf;
 	ImageLoader loader;
-	ConnectionDetector cd;
+	Networkstatus1 cd;
 	/**
 	 * Static, so all instances share it; each constructor overwrites it.
 	 */
@@ -60,7 +54,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 			FullScreenImageAdapter.counter = counter1;
 			tf = Typeface.createFromAsset(_activity.getAssets(), "FRHND591.TTF");
 
-			cd = new ConnectionDetector(_activity);
+			cd = Networkstatus1.getInstance(_activity);
 			getScreenDimension();
 		} catch (Exception e) {
 		}
@@ -118,7 +112,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 			}
 
 			// Ads are only requested while a connection exists.
-			if (cd.isConnectingToInternet()) {
+			if (cd.isOnline(_activity)) {
 
 				AdView layout = (AdView) viewLayout.findViewById(R.id.adView);
 
@@ -232,43 +226,6 @@ public class FullScreenImageAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((RelativeLayout) object);
-	}
-
-	/**
-	 * Writes bmp at JPEG quality 100 to shakenshare/images/Image<co>.jpg on external storage and
-	 * returns that path.
-	 */
-	private String saveImageToSD1(Bitmap bmp, int co) {
-
-		FileOutputStream fos = null;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-		File file = new File(Environment.getExternalStorageDirectory()
-				+ File.separator + "shakenshare/images/");
-
-		if (!file.exists()) {
-			file.mkdirs();
-		}
-
-		File file2 = new File(file, "Image" + co + ".jpg");
-
-		try {
-			file2.createNewFile();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		try {
-			fos = new FileOutputStream(file2);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		}
-		try {
-			fos.write(bytes.toByteArray());
-			fos.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return file2.getPath().toString();
 	}
 
 }

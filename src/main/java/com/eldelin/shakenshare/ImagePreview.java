@@ -20,7 +20,7 @@ public class ImagePreview extends Activity {
 	private FullScreenImageAdapter adapter;
 	private ViewPager viewPager;
 	public static InterstitialAd interstitial;
-	ConnectionDetector cd;
+	Networkstatus1 cd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class ImagePreview extends Activity {
 
 		setContentView(R.layout.imagepreview);
 
-		cd = new ConnectionDetector(this);
-		if (cd.isConnectingToInternet()) {
+		cd = Networkstatus1.getInstance(this);
+		if (cd.isOnline(this)) {
 
 			// The interstitial is only loaded while online.
 			displayAdMobInAd();
@@ -64,7 +64,7 @@ public class ImagePreview extends Activity {
 			// Built on the application context and kept in a static field, so it outlives this
 			// activity.
 			interstitial = new InterstitialAd(GlobalApplication.get());
-			interstitial.setAdUnitId(Common.AM_KEY);
+			interstitial.setAdUnitId(VerbKey.AM_KEY);
 
 		} catch (NullPointerException e) {
 		} catch (Exception e) {

@@ -101,7 +101,7 @@ public class MyWallpaperSettings extends PreferenceActivity {
 
 		try {
 			interstitial = new InterstitialAd(GlobalApplication.get());
-			interstitial.setAdUnitId(Common.AM_KEY);
+			interstitial.setAdUnitId(VerbKey.AM_KEY);
 
 		} catch (NullPointerException e) {
 
