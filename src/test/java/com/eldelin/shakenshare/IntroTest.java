@@ -25,6 +25,7 @@ public class IntroTest {
 
 	/** Starts the app as the launcher does, from the manifest. */
 	static MainActivity launch() {
+		Common.download_flag = false;
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.eldelin.shakenshare");
 		assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
