@@ -41,6 +41,7 @@ public class IntroTest {
 		assertNotNull(intro.findViewById(R.id.footer));
 
 		pager.setCurrentItem(1);
+		assertEquals(Screen3.class, ((TestFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getClass());
 		intro.findViewById(R.id.btnStart).performClick();
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
 
