@@ -73,8 +73,7 @@ public class Common {
 		FileOutputStream fos = null;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-		File file = new File(Environment.getExternalStorageDirectory()
-				+ File.separator + "shakenshare/images/");
+		File file = new File(CreateDirectory(), "images");
 
 		if (!file.exists()) {
 			file.mkdirs();
