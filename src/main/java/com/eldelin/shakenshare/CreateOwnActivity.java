@@ -303,12 +303,16 @@ public class CreateOwnActivity extends Activity {
 					// Get the cursor
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					// Move to first row
-					cursor.moveToFirst();
+					String picturePath;
+					try {
+						// Move to first row
+						cursor.moveToFirst();
 
-					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String picturePath = cursor.getString(columnIndex);
-					cursor.close();
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						picturePath = cursor.getString(columnIndex);
+					} finally {
+						cursor.close();
+					}
 
 					// Decode the picture path as Bitmap and show it in the view
 					image = BitmapFactory.decodeFile(picturePath);
@@ -337,6 +341,8 @@ public class CreateOwnActivity extends Activity {
 			}
 
 		} catch (Exception e) {
+			// The picked item could not be read or decoded, so its slot stays as it was.
+			Toast.makeText(this, "please select wallpaper", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -410,6 +416,7 @@ public class CreateOwnActivity extends Activity {
 
 			}
 		} catch (Exception e) {
+			Toast.makeText(this, "please select wallpaper", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -141,7 +141,8 @@ public class MyWallpaperService extends WallpaperService {
 				SurfaceHolder localSurfaceHolder = getSurfaceHolder();
 				Canvas localCanvas = null;
 				// Runs a second pass only when the low-memory branch set retry; otherwise it
-				// returns after one pass.
+				// returns after one pass. The second pass decodes with the low-memory options.
+				BitmapFactory.Options options = null;
 				while (true) {
 					// set when a low-memory decode happened and drawing must be retried
 					boolean retry = false;
@@ -171,7 +172,7 @@ public class MyWallpaperService extends WallpaperService {
 							}
 							Log.i("arraylist size1", "" + maxNumber);
 							bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(arListFile
-									.get(image_id)), width,
+									.get(image_id), options), width,
 									height, false);
 							localCanvas.drawBitmap(bitmap, 0, 0, paint);
 							if (image_id < maxNumber - 1) {
@@ -208,7 +209,7 @@ public class MyWallpaperService extends WallpaperService {
 								System.gc();
 							}
 
-							BitmapFactory.Options options = new BitmapFactory.Options();
+							options = new BitmapFactory.Options();
 							// RGB_565 takes 2 bytes per pixel instead of 4, so a 1080x1920 image
 							// drops from about 8.3 MB to 4.1 MB.
 							options.inPreferredConfig = Bitmap.Config.RGB_565;

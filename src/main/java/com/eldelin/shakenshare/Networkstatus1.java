@@ -6,13 +6,13 @@ import android.net.NetworkInfo;
 import android.util.Log;
 
 /**
- * Shared singleton. getInstance keeps the last context in a static field, but isOnline uses the
- * context passed to it.
+ * Shared singleton. getInstance keeps the last context's application context in a static field,
+ * so no activity is held; isOnline uses the context passed to it.
  */
 public class Networkstatus1 {
 	static Context context;
 	public static Networkstatus1 getInstance(Context act) {
-		context = act;
+		context = act.getApplicationContext();
 		return instance;
 	}
 

@@ -56,7 +56,8 @@ public class Screen3 extends Fragment{
 				{
 				// Set before polling starts, so it is already 1 when GalleryList opens.
 				GlobalApplication.splashflag = 1;
-				
+				// One poll is enough; further taps would open the gallery again.
+				v.setOnClickListener(null);
 				checkDOwnload();
 				}
 				catch(Exception e)

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -29,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,40 @@ public class WallpaperTest {
 		engine.onVisibilityChanged(true);
 		shadowOf(getMainLooper()).idle();
 		assertNotSame(shown, service.bitmap);
+	}
+
+	/** A heap too small for the saved image at full colour depth, once small is set. */
+	@Implements(BitmapFactory.class)
+	public static class ShadowSmallHeap {
+		static boolean small;
+		static int decodes;
+
+		@Implementation
+		protected static Bitmap decodeFile(String path, BitmapFactory.Options opts) {
+			boolean reduced = opts != null && opts.inPreferredConfig == Bitmap.Config.RGB_565;
+			if (small && ++decodes > 5) {
+				throw new AssertionError("the image is decoded again and again");
+			}
+			if (small && !reduced) {
+				throw new OutOfMemoryError();
+			}
+			return Bitmap.createBitmap(30, 40, reduced ? Bitmap.Config.RGB_565 : Bitmap.Config.ARGB_8888);
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowSmallHeap.class)
+	public void engineDrawsAnImageTooLargeForFullColourAtLowerDepth() {
+		app.getSharedPreferences("PATHS", 0).edit().putInt("Status_size", 1).putString("Status_0", "big.jpg").commit();
+		MyWallpaperService service = Robolectric.setupService(MyWallpaperService.class);
+		WallpaperService.Engine engine = service.onCreateEngine();
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 200, 300);
+
+		ShadowSmallHeap.small = true;
+		ShadowSmallHeap.decodes = 0;
+		shadowOf(getMainLooper()).idle(); // the first draw
+		assertEquals(Bitmap.Config.RGB_565, service.bitmap.getConfig());
+		assertEquals(200, service.bitmap.getWidth());
 	}
 
 	@Test
