@@ -390,7 +390,7 @@ public class CreateOwnActivity extends Activity {
 			Intent localIntent = new Intent();
 			// From API 16 the intent opens this wallpaper service's preview directly; older
 			// versions only get the general chooser.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				localIntent
 						.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				localIntent
@@ -439,7 +439,7 @@ public class CreateOwnActivity extends Activity {
 		ed.putString("flag", "set");
 		ed.commit();
 
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			localIntent
 					.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			localIntent.putExtra(

@@ -193,7 +193,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 			Intent localIntent = new Intent();
 			// From API 16 the preview of this service opens directly; older versions get the
 			// general chooser.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				localIntent
 						.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				localIntent
