@@ -97,6 +97,6 @@ public class Common {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return file2.getPath().toString();
+		return file2.getPath();
 	}
 }

@@ -30,8 +30,8 @@ public class MyWallpaperSettings extends PreferenceActivity {
 		handler = new Handler();
 
 		// Rate us and more apps Preferences
-		pref_rateus = (Preference) findPreference("rate_us");
-		pref_moreapps = (Preference) findPreference("more_apps");
+		pref_rateus = findPreference("rate_us");
+		pref_moreapps = findPreference("more_apps");
 		// An ad is requested only when a Wi-Fi or mobile connection is up.
 		if (Networkstatus1.getInstance(MyWallpaperSettings.this).isOnline(
 				MyWallpaperSettings.this)) {
