@@ -191,7 +191,6 @@ public class MyWallpaperService extends WallpaperService {
 							} else {
 
 								image_id = 0;
-								image_id = 0;
 								handler.removeCallbacks(drawRunner);
 								if (visible) {
 
