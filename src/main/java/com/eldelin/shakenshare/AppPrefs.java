@@ -17,7 +17,7 @@ public class AppPrefs {
 	
 	public AppPrefs(Context context)
 	{
-		appSharedPref=context.getSharedPreferences(USER_PREFS,context.MODE_PRIVATE);
+		appSharedPref=context.getSharedPreferences(USER_PREFS,Context.MODE_PRIVATE);
 		prefEditor=appSharedPref.edit();
 	}
 

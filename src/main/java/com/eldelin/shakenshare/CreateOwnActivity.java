@@ -428,7 +428,7 @@ public class CreateOwnActivity extends Activity {
 
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
-		settings = getSharedPreferences("FLAG", CreateOwnActivity.MODE_PRIVATE);
+		settings = getSharedPreferences("FLAG", MODE_PRIVATE);
 		editor = settings.edit();
 		editor.putBoolean("STATUS_FLAG", true);
 		editor.commit();

@@ -178,7 +178,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 			SharedPreferences.Editor editor;
 
 			settings = _activity.getSharedPreferences("PATHS",
-					CreateOwnActivity.MODE_PRIVATE);
+					Activity.MODE_PRIVATE);
 			editor = settings.edit();
 			// Same six-entry layout as CreateOwnActivity.setAsWall, all entries pointing at one
 			// file.

@@ -26,7 +26,7 @@ public class Networkstatus1 {
 		connected = false;
 		try {
 			connectivityManager = (ConnectivityManager) context
-					.getSystemService(context.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 			if (networkInfo != null && networkInfo.isAvailable()
 					&& networkInfo.isConnected()) {
