@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class Screen3 extends Fragment{
 	
 	ImageView start;
-	TextView  title,first,second,third,firstins,secondinst,thirdinst;
+	TextView  title,first,second,third,firstinst,secondinst,thirdinst;
 	AppPrefs appPrefs;
 	boolean flag = false;
 	Typeface tf;
@@ -34,7 +34,7 @@ public class Screen3 extends Fragment{
 		 first =(TextView)view.findViewById(R.id.first);
 		 second =(TextView)view.findViewById(R.id.second);
 		 third =(TextView)view.findViewById(R.id.third);
-		 firstins =(TextView)view.findViewById(R.id.firstinst);
+		 firstinst =(TextView)view.findViewById(R.id.firstinst);
 		 secondinst =(TextView)view.findViewById(R.id.secondinst);
 		 thirdinst =(TextView)view.findViewById(R.id.thirdinst);
 		 start = (ImageView)view.findViewById(R.id.btnStart);
@@ -43,7 +43,7 @@ public class Screen3 extends Fragment{
 		 first.setTypeface(tf);
 		 second.setTypeface(tf);
 		 third.setTypeface(tf);
-		 firstins.setTypeface(tf);
+		 firstinst.setTypeface(tf);
 		 secondinst.setTypeface(tf);
 		 thirdinst.setTypeface(tf);
 		 
@@ -58,7 +58,7 @@ public class Screen3 extends Fragment{
 				GlobalApplication.splashflag = 1;
 				// One poll is enough; further taps would open the gallery again.
 				v.setOnClickListener(null);
-				checkDOwnload();
+				checkDownload();
 				}
 				catch(Exception e)
 				{
@@ -81,7 +81,7 @@ public class Screen3 extends Fragment{
 	 * Polls Common.download_flag every 500 ms, with no limit, until it is true. It then opens
 	 * GalleryList and finishes the host activity.
 	 */
-	public void checkDOwnload()
+	public void checkDownload()
 	  {
 		  new Handler().postDelayed(new Runnable() {
 				public void run() {
@@ -97,7 +97,7 @@ public class Screen3 extends Fragment{
 				else
 				{
 				flag = false;
-				checkDOwnload();	
+				checkDownload();	
 				}
 					} catch(Exception e)
 					{
