@@ -33,7 +33,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 	int swidth = 0, sheight = 0;
 
 	private Activity _activity;
-	ArrayList<Integer> arlistpaths = new ArrayList<Integer>();
+	ArrayList<Integer> arlistIds = new ArrayList<Integer>();
 	private LayoutInflater inflater;
 	TextView set;
 	Typeface tf;
@@ -49,7 +49,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 			this._activity = activity;
 			loader = new ImageLoader(_activity);
-			arlistpaths = Common.getArList();
+			arlistIds = Common.getArList();
 			FullScreenImageAdapter.counter = counter1;
 			tf = Typeface.createFromAsset(_activity.getAssets(), "FRHND591.TTF");
 
@@ -62,7 +62,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return this.arlistpaths.size();
+		return this.arlistIds.size();
 	}
 
 	@Override
@@ -95,12 +95,12 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 				// Decodes the full resource on every page creation; a null result leaves the image
 				// empty.
-				Bitmap m_d = BitmapFactory.decodeResource(_activity
-						.getResources(), arlistpaths.get(position));
+				Bitmap bitmap = BitmapFactory.decodeResource(_activity
+						.getResources(), arlistIds.get(position));
 
-				if (m_d != null) {
+				if (bitmap != null) {
 					// Stretched to exactly the screen size, ignoring aspect ratio.
-					Bitmap resizedBitmap = Bitmap.createScaledBitmap(m_d,
+					Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap,
 							swidth, sheight, true);
 					imgDisplay.setImageBitmap(resizedBitmap);
 
@@ -172,7 +172,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 			// Always saved under index 0, replacing the previous saved image.
 			String filepath = Common.saveShakeImageToSD(BitmapFactory
 					.decodeResource(_activity.getResources(),
-							arlistpaths.get(pos)), 0);
+							arlistIds.get(pos)), 0);
 
 			SharedPreferences settings;
 			SharedPreferences.Editor editor;

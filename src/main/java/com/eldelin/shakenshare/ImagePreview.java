@@ -46,11 +46,11 @@ public class ImagePreview extends Activity {
 
 			utils = new Utils(getApplicationContext());
 
-			int name = Common.position;
+			int position = Common.position;
 			// The same index sets the adapter counter and the starting page.
-			adapter = new FullScreenImageAdapter(ImagePreview.this, name);
+			adapter = new FullScreenImageAdapter(ImagePreview.this, position);
 			viewPager.setAdapter(adapter);
-			viewPager.setCurrentItem(name);
+			viewPager.setCurrentItem(position);
 
 		} catch (Exception e) {
 		}
